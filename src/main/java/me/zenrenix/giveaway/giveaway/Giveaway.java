@@ -20,7 +20,7 @@ public final class Giveaway extends JavaPlugin {
 
     @Override
     public void onDisable() {
-        Bukkit.getServer().getConsoleSender().sendMessage(Utils.color("&9Giveaway Plugin &cDisabledhb."));
+        Bukkit.getServer().getConsoleSender().sendMessage(Utils.color("&9Giveaway Plugin &cDisabled."));
     }
 
     public void setGiveawayOn(boolean giveawayOn) {

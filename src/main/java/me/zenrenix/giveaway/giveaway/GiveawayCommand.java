@@ -61,11 +61,11 @@ public class GiveawayCommand implements CommandExecutor {
                     Bukkit.broadcastMessage(Utils.color("&c&l✱ &7A giveaway has started"));
                     Bukkit.broadcastMessage(Utils.color("&c&l✱ &7Do /giveaway join to enter."));
 
-                    // The starter is entered automatically, so the list is non-empty when the draw
-                    // runs right after a start.
+                    // The starter is entered automatically.
                     players.add(player);
                 } else {
                     (player).sendMessage(Utils.color("&cThere already is an on going giveaway!"));
+                    return true;
                 }
             } else {
                 (player).sendMessage(Utils.color("&cYou do not have permission to use this command."));
@@ -74,9 +74,6 @@ public class GiveawayCommand implements CommandExecutor {
             Random r = new Random();
             
             if(!players.isEmpty()) {
-                // The winner is drawn now, from the entrants present at this moment.
-                int randomPlayer = r.nextInt(players.size());
-                Player winner = players.get(randomPlayer);
 
                 Bukkit.broadcastMessage(Utils.color("&c&l✱ &7Giveaway ending in 60 seconds."));
                 // Delays are in ticks, 20 per second: 600L is 30 s, and 980L is 49 s.
@@ -92,13 +89,16 @@ public class GiveawayCommand implements CommandExecutor {
                 // The flag clears on the same tick as the final countdown message, before the
                 // result at 980.
                 Bukkit.getScheduler().runTaskLater(plugin, () -> plugin.setGiveawayOn(false), 970L);
-                if(players.size() >= 2) {
-                    Bukkit.getScheduler().runTaskLater(plugin, () -> Bukkit.broadcastMessage(Utils.color("&c&l✱ &6" + winner.getName() + " &7has won the giveaway!")), 980L);
-                } else {
-                    Bukkit.getScheduler().runTaskLater(plugin, () -> Bukkit.broadcastMessage(Utils.color("&c&l✱ &7There were not enough players in the giveaway.")), 980L);
-                }
-                // Cleared right after scheduling; the lambdas already hold the winner.
-                players.clear();
+                // The winner is drawn at the end, from everyone who entered.
+                Bukkit.getScheduler().runTaskLater(plugin, () -> {
+                    if(players.size() >= 2) {
+                        Player winner = players.get(r.nextInt(players.size()));
+                        Bukkit.broadcastMessage(Utils.color("&c&l✱ &6" + winner.getName() + " &7has won the giveaway!"));
+                    } else {
+                        Bukkit.broadcastMessage(Utils.color("&c&l✱ &7There were not enough players in the giveaway."));
+                    }
+                    players.clear();
+                }, 980L);
             }
         }
 
