@@ -55,10 +55,6 @@ public class Server {
     public void dispatch(CommandSender sender, String line) {
         String[] words = line.substring(1).split(" ");
         Command command = commands.get(words[0]);
-        if(command == null) {
-            sender.sendMessage("Unknown command.");
-            return;
-        }
         command.executor.onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length));
     }
 
