@@ -62,7 +62,9 @@ public class GiveawayCommand implements CommandExecutor {
                     Bukkit.broadcastMessage(Utils.color("&c&l✱ &7Do /giveaway join to enter."));
 
                     // The starter is entered automatically.
-                    players.add(player);
+                    if(!players.contains(player)) {
+                        players.add(player);
+                    }
                 } else {
                     (player).sendMessage(Utils.color("&cThere already is an on going giveaway!"));
                     return true;

@@ -58,10 +58,11 @@ class GiveawayTest {
     @Test
     void secondStartOnlyReplies() {
         server.dispatch(admin, "/giveaway start");
+        server.dispatch(steve, "/giveaway join");
         server.dispatch(admin, "/giveaway start");
         assertTrue(last(admin).endsWith("There already is an on going giveaway!"));
         server.tick(980);
-        assertEquals(11, steve.messages.size());
+        assertEquals(12, steve.messages.size());
     }
 
     @Test
